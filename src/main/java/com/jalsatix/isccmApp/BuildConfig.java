@@ -1,0 +1,5 @@
+package com.jalsatix.isccmApp;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
