@@ -10,7 +10,7 @@ import android.content.Intent;
 
 public abstract class GCMBaseIntentService extends IntentService {
 
-	// The sender ids are the ones that GCMRegistrar.register asks the push service for.
+	// The push service checks the sender ids when GCMRegistrar.register asks it; none are kept here.
 	protected GCMBaseIntentService(String... senderIds) {
 		super("GCMIntentService");
 	}
