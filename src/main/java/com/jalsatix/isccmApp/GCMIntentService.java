@@ -55,7 +55,6 @@ public class GCMIntentService extends GCMBaseIntentService {
 				}else if(intent.getStringExtra("collapse_key").equalsIgnoreCase("Post")){
 					config.setSettings_LastUrl(context, "home.html");
 				}
-				notIntent = new Intent(this, MainActivity.class);
 			}
 			
 			notIntent.putExtra("message", message);
@@ -63,10 +62,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 			// Request code 0 with FLAG_UPDATE_CURRENT reuses one pending intent, and its "message"
 			// extra is overwritten by the latest push.
 			PendingIntent pIntent = PendingIntent.getActivity(this, 0, notIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-			// setDefaults(1) equals Notification.DEFAULT_SOUND.
 			Notification n = new Notification.Builder(this)
 					.setSmallIcon(R.drawable.nitification_icon)
-					.setWhen(System.currentTimeMillis()).setDefaults(1)
+					.setWhen(System.currentTimeMillis()).setDefaults(Notification.DEFAULT_SOUND)
 					.setContentTitle("ISCCM").setContentText(message)
 					.setContentIntent(pIntent)
 					.getNotification();
