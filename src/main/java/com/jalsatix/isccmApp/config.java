@@ -22,15 +22,13 @@ public class config
 	 */
 	public static final SharedPreferences getSharedSettings(Context ctx)
 	{
-		SharedPreferences settings = ctx.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-		return settings;
+		return ctx.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 	}
 
 	public static final String getSettings_LastUrl(Context ctx)
 	{
 		// Returns an empty string, never null, when no value has been stored.
-		String val= "";
-		return getSharedSettings(ctx).getString(PREF_NAME_LASTURL, val);
+		return getSharedSettings(ctx).getString(PREF_NAME_LASTURL, "");
 	}
 
 	public static final void setSettings_LastUrl(Context ctx, String val)
@@ -44,8 +42,7 @@ public class config
 	}
 	public static final String getSettings_UserToken(Context ctx)
 	{
-		String val= "";
-		return getSharedSettings(ctx).getString(PREF_NAME_USERTOKEN, val);
+		return getSharedSettings(ctx).getString(PREF_NAME_USERTOKEN, "");
 	}
 
 	public static final void setSettings_UserToken(Context ctx, String val)
@@ -58,8 +55,7 @@ public class config
 	
 	public static final String getSettings_GCM(Context ctx)
 	{
-		String val= "";
-		return getSharedSettings(ctx).getString(PREF_NAME_GCM_ID, val);
+		return getSharedSettings(ctx).getString(PREF_NAME_GCM_ID, "");
 	}
 
 	public static final void setSettings_GCM(Context ctx, String val)
@@ -72,8 +68,7 @@ public class config
 	
 	public static final String getSettings_Collapse(Context ctx)
 	{
-		String val= "";
-		return getSharedSettings(ctx).getString(PREF_NAME_COLLAPSE_KEY, val);
+		return getSharedSettings(ctx).getString(PREF_NAME_COLLAPSE_KEY, "");
 	}
 	public static final void setSettings_Collapse(Context ctx, String val)
 	{
@@ -85,16 +80,16 @@ public class config
 
 
 	
-	// Checks network types 0 (mobile) and 1 (wifi) for a connected state
+	// Checks the mobile and wifi networks for a connected state
 	public static boolean isConnectingToInternet(Context context) {
 		ConnectivityManager connectivity = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// getNetworkInfo returns null for a type the device lacks, hence the null checks.
-		if (connectivity.getNetworkInfo(0) != null
-				&& connectivity.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED) {
+		if (connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null
+				&& connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED) {
 			return true;
-		} else if (connectivity.getNetworkInfo(1) != null
-				&& connectivity.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+		} else if (connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null
+				&& connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
 			return true;
 		}
 		// Other network types, such as Ethernet, are not checked and give false.
