@@ -1,5 +1,7 @@
 package com.jalsatix.isccmApp;
 
+import static android.net.ConnectivityManager.TYPE_MOBILE;
+import static android.net.ConnectivityManager.TYPE_WIFI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,7 +36,7 @@ public class MainActivityTest {
 		return (WebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
-	// type 0 is mobile, 1 wifi; null state: the device lacks that network
+	// null state: the device lacks that network
 	private void setNetwork(int type, NetworkInfo.State state) {
 		connectivity.setNetworkInfo(type, state == null ? null : ShadowNetworkInfo.newInstance(null, type, 0, true, state));
 	}
@@ -60,15 +62,15 @@ public class MainActivityTest {
 		WebView webView = start(null);
 		Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
 		NetworkChangeReceiver receiver = (NetworkChangeReceiver) shadowOf(app).getReceiversForIntent(change).get(0);
-		setNetwork(0, NetworkInfo.State.DISCONNECTED);
-		setNetwork(1, NetworkInfo.State.DISCONNECTED);
+		setNetwork(TYPE_MOBILE, NetworkInfo.State.DISCONNECTED);
+		setNetwork(TYPE_WIFI, NetworkInfo.State.DISCONNECTED);
 		app.sendBroadcast(change);
 		ShadowLooper.idleMainLooper();
 		assertFalse(receiver.isConnectionAvailable);
 		assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, shadowOf(webView).getReloadInvocations());
 
-		setNetwork(1, NetworkInfo.State.CONNECTED);
+		setNetwork(TYPE_WIFI, NetworkInfo.State.CONNECTED);
 		app.sendBroadcast(change);
 		ShadowLooper.idleMainLooper();
 		assertTrue(receiver.isConnectionAvailable);
@@ -77,15 +79,15 @@ public class MainActivityTest {
 
 	@Test
 	public void connectingToInternetChecksMobileAndWifi() {
-		setNetwork(0, NetworkInfo.State.CONNECTED);
-		setNetwork(1, null);
+		setNetwork(TYPE_MOBILE, NetworkInfo.State.CONNECTED);
+		setNetwork(TYPE_WIFI, null);
 		assertTrue(config.isConnectingToInternet(app));
-		setNetwork(0, null);
-		setNetwork(1, NetworkInfo.State.CONNECTED);
+		setNetwork(TYPE_MOBILE, null);
+		setNetwork(TYPE_WIFI, NetworkInfo.State.CONNECTED);
 		assertTrue(config.isConnectingToInternet(app));
-		setNetwork(1, NetworkInfo.State.DISCONNECTED);
+		setNetwork(TYPE_WIFI, NetworkInfo.State.DISCONNECTED);
 		assertFalse(config.isConnectingToInternet(app));
-		setNetwork(1, null);
+		setNetwork(TYPE_WIFI, null);
 		assertFalse(config.isConnectingToInternet(app));
 	}
 }
